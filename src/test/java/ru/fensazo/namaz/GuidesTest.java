@@ -35,22 +35,25 @@ public class GuidesTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    /** Texts of the TextViews under a view, depth first. */
+    /** The views of a type under a view, depth first. */
+    static <T> List<T> views(View view, Class<T> type) {
+        List<T> views = new ArrayList<>();
+        if (type.isInstance(view)) views.add(type.cast(view));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.addAll(views(((ViewGroup) view).getChildAt(i), type));
+        }
+        return views;
+    }
+
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
+        for (TextView text : views(view, TextView.class)) texts.add(text.getText().toString());
         return texts;
     }
 
-    static int count(View view, Class<?> type) {
-        int n = type.isInstance(view) ? 1 : 0;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), type);
-        }
-        return n;
+    /** Page p as the guide's pager adapter builds it. */
+    static View page(Namaz guide, int p) {
+        return (View) guide.mPagerAdapter.instantiateItem(new FrameLayout(guide), p);
     }
 
     /** Checks every page that the pager's adapter builds against the item it stands for. */
@@ -61,17 +64,17 @@ public class GuidesTest {
         String counter = null;
         for (int p = 0; p < items.size(); p++) {
             ContentItem item = items.get(p);
-            View page = (View) guide.mPagerAdapter.instantiateItem(new FrameLayout(guide), p);
+            View page = page(guide, p);
             List<String> texts = texts(page);
             counter = texts.remove(texts.size() - 1);
             assertTrue(counter, counter.matches("\\d+:\\d\\d / \\d+:\\d\\d"));
-            assertEquals(1, count(page, ImageButton.class));
+            assertEquals(1, views(page, ImageButton.class).size());
             if (item.contentType == ContentItem.CONTENT_TYPE_ARR_TEXT) {
                 assertEquals(Arrays.asList(item.topDescription == 0 ? "" : guide.getString(item.topDescription),
                         guide.getString(item.textArab), guide.getString(item.textTran), guide.getString(item.textRus)), texts);
             } else {
                 assertEquals(Arrays.asList("", guide.getString(item.description)), texts);
-                assertEquals(item.picture == 0 ? 1 : 2, count(page, ImageView.class));
+                assertEquals(item.picture == 0 ? 1 : 2, views(page, ImageView.class).size());
             }
         }
         String[] times = counter.split(" / ");
