@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 /**
  * Base screen that pages through a list of ContentItem pages, with optional auto-play that chains
@@ -555,12 +556,17 @@ public abstract class Namaz extends AppCompatActivity {
         //удаляем описания, если настройка показ описаний выключена
         if (!b_desc) {
             // Iterator.remove drops items during the walk without a
-            // ConcurrentModificationException.
+            // ConcurrentModificationException. index is the kept position of the current item.
+            int index = 0;
             for (Iterator<ContentItem> iterator = newContent.Items.iterator(); iterator.hasNext();) {
                 ContentItem value = iterator.next();
                 if (value.contentType == 3) {
                     iterator.remove();
-                }
+                    // Sections that start after the removed item start one page earlier.
+                    for (Map.Entry<String, Integer> start : newContent.RaakatNumber.entrySet()) {
+                        if (start.getValue() > index) start.setValue(start.getValue() - 1);
+                    }
+                } else index++;
             }
         }
         return newContent;

@@ -118,6 +118,11 @@ public class SettingsTest {
             tops.add(item.topDescription);
         }
         assertTrue(tops.indexOf(R.string.q_taka_d) >= 0 && tops.indexOf(R.string.q_taka_d) < tops.indexOf(R.string.desc_29));
+        // Each raka'at still starts at its own Fatiha.
+        int first = guide.GetPosition(R.id.m_iraakat), second = guide.GetPosition(R.id.m_iiraakat);
+        assertEquals(R.string.q_s_fatiha_a_bismi, guide.mItems.get(first).textArab);
+        assertEquals(R.string.q_s_fatiha_a_bismi, guide.mItems.get(second).textArab);
+        assertTrue(first < tops.indexOf(R.string.q_taka_d) && tops.indexOf(R.string.q_taka_d) < second);
         List<String> last = texts(page(guide, guide.mItems.size() - 1));
         String[] times = last.get(last.size() - 1).split(" / ");
         assertEquals(times[1], times[0]);
