@@ -21,9 +21,14 @@ public class ConditionsActivity extends AppCompatActivity {
 
         // The text is the raw HTML resource rendered as styled text.
         TextView textView = (TextView) findViewById(R.id.tv);
-        textView.setText(Html.fromHtml(WorkWithHtml.readRawTextFile(getBaseContext(), R.raw.conditions)));
+        textView.setText(Html.fromHtml(WorkWithHtml.readRawTextFile(getBaseContext(), textResource())));
         // Without this movement method, links in the rendered HTML would not respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /** The raw HTML resource this page shows. */
+    protected int textResource() {
+        return R.raw.conditions;
     }
 
     @Override
