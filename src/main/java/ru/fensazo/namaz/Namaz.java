@@ -112,7 +112,9 @@ public abstract class Namaz extends AppCompatActivity {
             doNotifyDataSetChangedOnce = false;
             mPagerAdapter.notifyDataSetChanged();
         }
-         // A new player each time, because onStop releases the previous one.
+         // A new player each time. A pause without a stop keeps the previous one, so release it
+         // here; onStop releases it too.
+         if (mp != null) mp.release();
          mp = new MediaPlayer();
 
         if (b_auto) {
@@ -286,6 +288,7 @@ public abstract class Namaz extends AppCompatActivity {
             afd.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            try { afd.close(); } catch (Exception ignored) { }
         }
     }
 

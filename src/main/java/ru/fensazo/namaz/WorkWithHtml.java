@@ -18,10 +18,10 @@ public class WorkWithHtml extends AppCompatActivity {
     public static String readRawTextFile(Context ctx, int resId) {
         InputStream inputStream = ctx.getResources().openRawResource(resId);
         InputStreamReader inputreader = new InputStreamReader(inputStream);
-        BufferedReader bufferedreader = new BufferedReader(inputreader);
         String line;
         StringBuilder builder = new StringBuilder();
-        try {
+        // Closing the reader also closes the resource stream under it.
+        try (BufferedReader bufferedreader = new BufferedReader(inputreader)) {
             while ((line = bufferedreader.readLine()) != null) {
                 builder.append(line);
                 builder.append("\n ");

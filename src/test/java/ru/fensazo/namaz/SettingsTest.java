@@ -12,6 +12,7 @@ import static ru.fensazo.namaz.GuidesTest.views;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.widget.ImageButton;
@@ -143,7 +144,8 @@ public class SettingsTest {
 
     @Test
     public void autoPlayPlaysEachPageAndTurnsToTheNextWhenItEnds() {
-        Namaz guide = Robolectric.buildActivity(FadzhrActivity.class).setup().get();
+        ActivityController<FadzhrActivity> controller = Robolectric.buildActivity(FadzhrActivity.class).setup();
+        Namaz guide = controller.get();
         int[] tracks = {R.raw.track_null, R.raw.track000, R.raw.track_null, R.raw.as_sana_1, R.raw.as_sana_2};
         for (int p = 0; p < tracks.length; p++) {
             assertEquals(p, guide.vp.getCurrentItem());
@@ -151,6 +153,11 @@ public class SettingsTest {
             assertTrue(guide.mp.isPlaying());
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1000));
         }
+        // A pause without a stop, as under a dialog: coming back leaves no second player running.
+        MediaPlayer before = guide.mp;
+        controller.pause().resume();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
+        assertTrue(guide.mp.isPlaying());
     }
 
     @Test
