@@ -139,11 +139,11 @@ public abstract class Namaz extends AppCompatActivity {
             ContentItem item = mItems.get(vp.getCurrentItem());
             // Type 2 pages with track 0 stay silent. Type 3 description pages play track_null, so
             // its completion still advances the pager.
-            if (item.contentType == 2){
+            if (item.contentType == ContentItem.CONTENT_TYPE_ARR_TEXT){
                 if (item.track != 0){
                     Play(item);
                 }
-            } else if (item.contentType == 3) PlayTrackNull();
+            } else if (item.contentType == ContentItem.CONTENT_TYPE_DESC) PlayTrackNull();
         }
     }
 
@@ -336,7 +336,7 @@ public abstract class Namaz extends AppCompatActivity {
             final LinearLayout layout2 = (LinearLayout) tableRow.getChildAt(1);
 
             switch (item.contentType) {
-                case 2:
+                case ContentItem.CONTENT_TYPE_ARR_TEXT:
                     //заполняем позиции
                     if (item.topDescription != 0){
                         TableRow tableRow0 = (TableRow)((TableLayout) itemView).getChildAt(0);
@@ -366,7 +366,7 @@ public abstract class Namaz extends AppCompatActivity {
                     container.addView(itemView);
                     break;
 
-                case 3:
+                case ContentItem.CONTENT_TYPE_DESC:
                     if (item.picture != 0) {
                         //view заполняем на месте
                         ImageView imageView = (ImageView) mInflater.inflate(R.layout.item_image, container, false);
@@ -399,7 +399,7 @@ public abstract class Namaz extends AppCompatActivity {
                 // playBtn holds only the most recently built button, since the pager also builds
                 // neighbouring pages.
                 playBtn = (ImageButton) mInflater.inflate(R.layout.btn_play, container, false);
-                if (item.contentType == 2) {
+                if (item.contentType == ContentItem.CONTENT_TYPE_ARR_TEXT) {
                 /* кнопка воспроизвести*/
                     playBtn.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
@@ -484,11 +484,11 @@ public abstract class Namaz extends AppCompatActivity {
             if (!b_auto) return;
 
             ContentItem item = mItems.get(position);
-            if (item.contentType == 2){
+            if (item.contentType == ContentItem.CONTENT_TYPE_ARR_TEXT){
                 if (item.track != 0){
                     Play(item);
                 }
-            } else if (item.contentType == 3) PlayTrackNull();
+            } else if (item.contentType == ContentItem.CONTENT_TYPE_DESC) PlayTrackNull();
 
         }
 
@@ -563,7 +563,7 @@ public abstract class Namaz extends AppCompatActivity {
             int index = 0;
             for (Iterator<ContentItem> iterator = newContent.Items.iterator(); iterator.hasNext();) {
                 ContentItem value = iterator.next();
-                if (value.contentType == 3) {
+                if (value.contentType == ContentItem.CONTENT_TYPE_DESC) {
                     iterator.remove();
                     // Sections that start after the removed item start one page earlier.
                     for (Map.Entry<String, Integer> start : newContent.RaakatNumber.entrySet()) {
