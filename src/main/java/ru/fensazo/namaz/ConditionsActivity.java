@@ -20,7 +20,7 @@ public class ConditionsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_conditions);
 
         // The text is the raw HTML resource rendered as styled text.
-        TextView textView = (TextView) findViewById(R.id.tv);
+        TextView textView = findViewById(R.id.tv);
         textView.setText(Html.fromHtml(WorkWithHtml.readRawTextFile(getBaseContext(), textResource())));
         // Without this movement method, links in the rendered HTML would not respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());

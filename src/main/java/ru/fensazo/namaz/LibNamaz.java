@@ -24,7 +24,7 @@ public class LibNamaz extends Namaz{
 	{
 		switch (getIntOfSura()){
 			case 1: 
-				LibNamaz.Takasur(list);
+				Takasur(list);
 			break;
 			case 3: 
 				Maun(list);
@@ -63,9 +63,8 @@ public class LibNamaz extends Namaz{
 	 * current at their own call. Returns 0 when nothing has been stored.
 	 */
 	public int getIntOfSura(){		
-		SharedPreferences preferences = getSharedPreferences("mysettings", MODE_PRIVATE);
-		int sura = preferences.getInt(SURA_N, 0);
-		return sura;
+		SharedPreferences preferences = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE);
+		return preferences.getInt(SURA_N, 0);
 	}
 	
 	/**

@@ -85,7 +85,7 @@ public abstract class Namaz extends AppCompatActivity {
         // Runs before the adapter is attached, so getCount already has mItems to read.
         checkPreferenceAndGenerateItems();
         setContentView(R.layout.sample_main);
-        vp = (ViewPager) findViewById(R.id.viewpager);
+        vp = findViewById(R.id.viewpager);
 
         vp.setOnPageChangeListener(mOnPageChangeListener);
         vp.setAdapter(mPagerAdapter);
