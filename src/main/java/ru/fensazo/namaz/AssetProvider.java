@@ -40,7 +40,7 @@ public class AssetProvider extends ContentProvider {
     public boolean onCreate() { return true; }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) { return null; }
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) { return null; }
 
     @Override
     public String getType(Uri uri) { return null; }
@@ -49,8 +49,8 @@ public class AssetProvider extends ContentProvider {
     public Uri insert(Uri uri, android.content.ContentValues contentValues) { return null; }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) { return 0; }
+    public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
 
     @Override
-    public int update(Uri uri, android.content.ContentValues contentValues, String s, String[] strings) { return 0; }
+    public int update(Uri uri, android.content.ContentValues contentValues, String selection, String[] selectionArgs) { return 0; }
 }

@@ -31,7 +31,7 @@ public class Prefs  extends PreferenceActivity {
     boolean b_tr = true;
     boolean b_rus = true;
     int i_sura = 0;
-    CheckBoxPreference sw;
+    CheckBoxPreference sw_auto;
     CheckBoxPreference sw_desc;
     CheckBoxPreference sw_arab;
     CheckBoxPreference sw_tr;
@@ -52,10 +52,10 @@ public class Prefs  extends PreferenceActivity {
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE); // режим приватности - её может читать только текущее приложение
         //auto play?
         b_auto = mSettings.getBoolean(AUTO_N, true);
-        sw = (CheckBoxPreference) findPreference("AUTO");
+        sw_auto = (CheckBoxPreference) findPreference("AUTO");
         if (b_auto) {
-            sw.setChecked(true);
-        } else sw.setChecked(false);
+            sw_auto.setChecked(true);
+        } else sw_auto.setChecked(false);
         //show desc?
         b_desc = mSettings.getBoolean(DESC_N, true);
         sw_desc = (CheckBoxPreference) findPreference("DESC");
@@ -100,8 +100,8 @@ public class Prefs  extends PreferenceActivity {
     @SuppressWarnings("deprecation")
     protected void saveActivityPreferences(){
         SharedPreferences.Editor editor = mSettings.edit();
-        sw = (CheckBoxPreference) findPreference("AUTO");
-        b_auto = sw.isChecked();
+        sw_auto = (CheckBoxPreference) findPreference("AUTO");
+        b_auto = sw_auto.isChecked();
         editor.putBoolean(AUTO_N,b_auto);
         //show desc ?
         sw_desc = (CheckBoxPreference) findPreference("DESC");

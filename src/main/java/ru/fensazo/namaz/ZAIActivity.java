@@ -18,9 +18,9 @@ public class ZAIActivity extends LibNamaz {
 
     @Override
     public ContentValues getSampleContent() {
-        // One flat list whose order is the display order; category values are indices into it.
+        // One flat list whose order is the display order; raakatNumber values are indices into it.
         ArrayList<ContentItem> items = new ArrayList<ContentItem>();
-        HashMap<String, Integer> categories = new HashMap<String, Integer>();
+        HashMap<String, Integer> raakatNumber = new HashMap<String, Integer>();
 
         items.add(new ContentItem(3, R.string.desc_1, R.drawable.pic1));
         items.add(new ContentItem(2, R.string.q_a_takbir, R.string.q_t_takbir, R.string.q_r_takbir, R.raw.track000, 0, 146));
@@ -29,10 +29,10 @@ public class ZAIActivity extends LibNamaz {
         AsSana(items);
         items.add(new ContentItem(2, R.string.q_a_auzu, R.string.q_t_auzu, R.string.q_r_auzu, R.raw.track001, 0, 579));
 
-        // Each category stores the index the next added item will get, so it must be recorded
+        // Each raakat start stores the index the next added item will get, so it must be recorded
         // before that section's items are appended. Moving it after Fatiha would point past the
         // section start.
-        categories.put("1", items.size());
+        raakatNumber.put("1", items.size());
         Fatiha(items);
         items.add(new ContentItem(3, R.string.desc_4));
         items.add(new ContentItem(2, R.string.q_a_amin, R.string.q_t_amin, R.string.q_r_amin, R.raw.track_null, 0, 525));
@@ -42,7 +42,7 @@ public class ZAIActivity extends LibNamaz {
         Sudzhud(items);
         items.add(new ContentItem(3, R.string.desc_15, R.drawable.pic2));
 
-        categories.put("2", items.size());
+        raakatNumber.put("2", items.size());
         Fatiha(items);
         items.add(new ContentItem(3, R.string.desc_4));
         items.add(new ContentItem(2, R.string.q_a_amin, R.string.q_t_amin, R.string.q_r_amin, R.raw.track_null, 0, 525));
@@ -53,7 +53,7 @@ public class ZAIActivity extends LibNamaz {
         At_tahiat(items);
         items.add(new ContentItem(3, R.string.desc_26, R.drawable.pic2));
 
-        categories.put("3", items.size());
+        raakatNumber.put("3", items.size());
         Fatiha(items);
         items.add(new ContentItem(3, R.string.desc_4));
         items.add(new ContentItem(2, R.string.q_a_amin, R.string.q_t_amin, R.string.q_r_amin, R.raw.track_null, 0, 525));
@@ -63,7 +63,7 @@ public class ZAIActivity extends LibNamaz {
         Sudzhud(items);
         items.add(new ContentItem(3, R.string.desc_27, R.drawable.pic2));
 
-        categories.put("4", items.size());
+        raakatNumber.put("4", items.size());
         Fatiha(items);
         items.add(new ContentItem(3, R.string.desc_4));
         items.add(new ContentItem(2, R.string.q_a_amin, R.string.q_t_amin, R.string.q_r_amin, R.raw.track_null, 0, 525));
@@ -72,7 +72,7 @@ public class ZAIActivity extends LibNamaz {
 
         // "END" is recorded before the closing description, so that description opens the final
         // section.
-        categories.put("END", items.size());
+        raakatNumber.put("END", items.size());
         items.add(new ContentItem(3, R.string.desc_16, R.drawable.pic5));
         At_tahiat(items);
         Salavat(items);
@@ -80,7 +80,7 @@ public class ZAIActivity extends LibNamaz {
         items.add(new ContentItem(2, R.string.q_a_rabana_atina, R.string.q_t_rabana_atina, R.string.q_r_rabana_atina, R.raw.track003, 0, 1562));
         Taslim(items);
 
-        return new ContentValues(items, categories);
+        return new ContentValues(items, raakatNumber);
     }
 
     /**
