@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2-J6 and J14: the guides' pages, their raka'at jumps and the menus of every screen. */
+/** The guides' pages, their raka'at jumps and the menus of every screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidesTest {
 
@@ -128,7 +128,7 @@ public class GuidesTest {
         }
     }
 
-    /** J14: every other menu item opens the screen its handler names, from each screen with that menu. */
+    /** Every other menu item opens the screen its handler names, from each screen with that menu. */
     @Test
     public void menuItemsOpenTheirScreens() {
         for (Class<? extends Activity> guide : Arrays.asList(FadzhrActivity.class, MagribActivity.class, ZAIActivity.class)) {

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher opens the home screen, and each of its buttons opens its screen. */
+/** The launcher opens the home screen, and each of its buttons opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

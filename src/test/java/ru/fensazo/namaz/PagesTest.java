@@ -31,7 +31,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J11-J13 and J15: the conditions and donate pages, sharing, and the asset provider. */
+/** The conditions and donate pages, sharing, and the asset provider. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 

@@ -31,7 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J7-J10: the settings screen, the guides' response to it, and playback. */
+/** The settings screen, the guides' response to it, and playback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final List<DataSource> played = new ArrayList<>();
